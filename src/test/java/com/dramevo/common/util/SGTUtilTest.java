@@ -1,0 +1,85 @@
+package com.dramevo.common.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import org.junit.Test;
+
+public class SGTUtilTest {
+
+    @Test
+    public void eightDigitGroupsGiveThreeThenFiveDigits() {
+        // The 17th character is not a whole group and is ignored.
+        String sgt = "41053567365436741";
+        assertEquals(Arrays.asList(410, 53567, 365, 43674), SGTUtil.encode35ToList(sgt));
+        assertArrayEquals(new Integer[]{410, 53567, 365, 43674}, SGTUtil.encode35Array(sgt));
+        assertEquals("410,53567,365,43674", SGTUtil.encode35String(sgt));
+    }
+
+    @Test
+    public void commaValuesAreScaledBy100() {
+        // 0.125 rounds half-up in the list and string, half-even in the array.
+        String sgt = "1.5,0.05,0.125";
+        assertEquals(Arrays.asList(150, 5, 13), SGTUtil.encodeCommaToList(sgt));
+        assertArrayEquals(new Integer[]{150, 5, 12}, SGTUtil.encodeCommaToArray(sgt));
+        assertEquals("150,5,13", SGTUtil.encodeCommaToString(sgt));
+    }
+
+    @Test
+    public void commaValuesBecomePointsDividedBy100() {
+        String sgt = "25,4624,300,7023";
+        assertEquals("[[0.25, 46.24], [3.0, 70.23]]", Arrays.deepToString(SGTUtil.encodeToView(sgt).toArray()));
+        assertEquals("[[0.25, 46.24], [3.0, 70.23]]", SGTUtil.encodeToUseList(sgt).toString());
+        assertArrayEquals(new double[][]{{0.25, 46.24}, {3.0, 70.23}}, SGTUtil.encodeToUseArray(sgt));
+        assertArrayEquals(new Double[][]{{0.25, 46.24}, {3.0, 70.23}}, SGTUtil.encodeToDoubleArray(sgt));
+    }
+
+    @Test
+    public void oddCountDropsLastValueOrGivesEmpty() {
+        String sgt = "25,4624,300";
+        assertEquals(1, SGTUtil.encodeToView(sgt).size());
+        assertEquals(1, SGTUtil.encodeToUseList(sgt).size());
+        assertArrayEquals(new double[][]{{0.25, 46.24}}, SGTUtil.encodeToUseArray(sgt));
+        assertEquals(0, SGTUtil.encodeToDoubleArray(sgt).length);
+        assertEquals(0, SGTUtil.encodeToDoubleArrayReverse(sgt).length);
+    }
+
+    @Test
+    public void reverseSplitsIntoXRowAndYRow() {
+        assertArrayEquals(new Double[][]{{0.01, 0.02}, {3.0, 4.0}}, SGTUtil.encodeToDoubleArrayReverse("1,2,300,400"));
+    }
+
+    @Test
+    public void arraysEncodeBackToCommaText() {
+        assertEquals("25,150,7023", SGTUtil.encodeToString(new Double[][]{{0.25, 1.5}, {70.23}}));
+        assertEquals("25,4624,300,7023", SGTUtil.encodeToString(SGTUtil.encodeToUseArray("25,4624,300,7023")));
+    }
+
+    @Test
+    public void diagramReverseSwapsRowsAndColumns() {
+        Double[][] gt = {{1.0, 2.0, 3.0}, {4.0, 5.0, 6.0}};
+        assertArrayEquals(new Double[][]{{1.0, 4.0}, {2.0, 5.0}, {3.0, 6.0}}, SGTUtil.diagramReverse(gt));
+    }
+
+    @Test
+    public void blankInputGivesEmptyResult() {
+        for (String blank : new String[]{null, "", "  "}) {
+            assertTrue(SGTUtil.encode35ToList(blank).isEmpty());
+            assertEquals(0, SGTUtil.encode35Array(blank).length);
+            assertEquals("", SGTUtil.encode35String(blank));
+            assertTrue(SGTUtil.encodeCommaToList(blank).isEmpty());
+            assertEquals(0, SGTUtil.encodeCommaToArray(blank).length);
+            assertEquals("", SGTUtil.encodeCommaToString(blank));
+            assertTrue(SGTUtil.encodeToView(blank).isEmpty());
+            assertTrue(SGTUtil.encodeToUseList(blank).isEmpty());
+            assertEquals(0, SGTUtil.encodeToUseArray(blank).length);
+            assertEquals(0, SGTUtil.encodeToDoubleArray(blank).length);
+            assertEquals(0, SGTUtil.encodeToDoubleArrayReverse(blank).length);
+        }
+        assertEquals("", SGTUtil.encodeToString((Double[][]) null));
+        assertEquals("", SGTUtil.encodeToString(new double[][]{{}}));
+        assertEquals(0, SGTUtil.diagramReverse(new Double[][]{}).length);
+    }
+}
