@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -61,6 +63,21 @@ public class SGTUtilTest {
     public void diagramReverseSwapsRowsAndColumns() {
         Double[][] gt = {{1.0, 2.0, 3.0}, {4.0, 5.0, 6.0}};
         assertArrayEquals(new Double[][]{{1.0, 4.0}, {2.0, 5.0}, {3.0, 6.0}}, SGTUtil.diagramReverse(gt));
+    }
+
+    @Test
+    public void mainPrintsTheSampleCurvePoints() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer, true));
+        try {
+            SGTUtil.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String printed = buffer.toString();
+        assertTrue(printed, printed.startsWith("[[0.0, 42.4], [0.0, 42.08], [0.02, 42.4], [0.04, 42.72], "));
+        assertEquals(120, printed.split("\\], \\[").length);
     }
 
     @Test
