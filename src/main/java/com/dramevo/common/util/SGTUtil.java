@@ -1,9 +1,11 @@
 package com.dramevo.common.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 /**
@@ -14,9 +16,12 @@ public class SGTUtil {
 
     /**
      * #0.00 keeps at least one integer digit and exactly two decimals, so 0.5 formats as "0.50".
-     * encodeCommaToArray relies on this fixed shape when it deletes the point.
+     * encodeCommaToArray relies on this fixed shape when it deletes the point, and Double.valueOf
+     * on it, so the point is always '.' whatever the default locale. DecimalFormat is not
+     * thread-safe, so each thread gets its own.
      */
-    private static DecimalFormat df = new DecimalFormat("#0.00");
+    private static ThreadLocal<DecimalFormat> df =
+            ThreadLocal.withInitial(() -> new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)));
 
     /**
      * 将 3567 编码的 分区曲线数据 转换为list
@@ -108,7 +113,7 @@ public class SGTUtil {
             // Scales by formatting to two decimals and deleting the point: "1.5" becomes "1.50"
             // and then 150, and "0.05" becomes "005" and then 5. DecimalFormat rounds half-even
             // here, so "0.125" gives 12 where encodeCommaToList gives 13.
-            array[i] = Integer.valueOf(df.format(Double.valueOf(split[i])).replace(".", ""));
+            array[i] = Integer.valueOf(df.get().format(Double.valueOf(split[i])).replace(".", ""));
         }
         return array;
     }
@@ -141,8 +146,8 @@ public class SGTUtil {
             // [0.25, 46.24]. A lone trailing value is dropped.
             if (i % 2 == 1) {
                 list.add(new Double[]{
-                        Double.valueOf(df.format(Double.valueOf(split[i - 1]) / 100)),
-                        Double.valueOf(df.format(Double.valueOf(split[i]) / 100))
+                        Double.valueOf(df.get().format(Double.valueOf(split[i - 1]) / 100)),
+                        Double.valueOf(df.get().format(Double.valueOf(split[i]) / 100))
                 });
             }
         }
@@ -165,8 +170,8 @@ public class SGTUtil {
             // ignored.
             if (i % 2 == 1) {
                 List<Double> li = new ArrayList<>();
-                li.add(Double.valueOf(df.format(Double.valueOf(split[i - 1]) / 100)));
-                li.add(Double.valueOf(df.format(Double.valueOf(split[i]) / 100)));
+                li.add(Double.valueOf(df.get().format(Double.valueOf(split[i - 1]) / 100)));
+                li.add(Double.valueOf(df.get().format(Double.valueOf(split[i]) / 100)));
                 list.add(li);
             }
         }
@@ -190,8 +195,8 @@ public class SGTUtil {
         int j = 0;
         for (int i = 0; i < split.length; i++) {
             if (i % 2 == 1) {
-                array[j][0] = Double.valueOf(df.format(Double.valueOf(split[i - 1]) / 100));
-                array[j][1] = Double.valueOf(df.format(Double.valueOf(split[i]) / 100));
+                array[j][0] = Double.valueOf(df.get().format(Double.valueOf(split[i - 1]) / 100));
+                array[j][1] = Double.valueOf(df.get().format(Double.valueOf(split[i]) / 100));
                 j++;
             }
         }
@@ -218,8 +223,8 @@ public class SGTUtil {
         Double[][] rs = new Double[totalPointNum][];
         for (int i = 0; i < totalPointNum; i++) {
             rs[i] = new Double[]{
-                Double.valueOf(df.format(Double.valueOf(split[i * 2]) / 100)),
-                Double.valueOf(df.format(Double.valueOf(split[i * 2 + 1]) / 100))
+                Double.valueOf(df.get().format(Double.valueOf(split[i * 2]) / 100)),
+                Double.valueOf(df.get().format(Double.valueOf(split[i * 2 + 1]) / 100))
             };
         }
         return rs;
@@ -243,8 +248,8 @@ public class SGTUtil {
         // "1,2,300,400" gives [[0.01, 0.02], [3.0, 4.0]].
         Double[][] rs = new Double[2][totalPointNum];
         for (int i = 0; i < totalPointNum; i++) {
-            rs[0][i] = Double.valueOf(df.format(Double.valueOf(split[i]) / 100));
-            rs[1][i] = Double.valueOf(df.format(Double.valueOf(split[i + totalPointNum]) / 100));
+            rs[0][i] = Double.valueOf(df.get().format(Double.valueOf(split[i]) / 100));
+            rs[1][i] = Double.valueOf(df.get().format(Double.valueOf(split[i + totalPointNum]) / 100));
         }
         return rs;
     }

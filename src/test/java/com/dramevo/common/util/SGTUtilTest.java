@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.FutureTask;
 import org.junit.Test;
 
 public class SGTUtilTest {
@@ -30,12 +32,22 @@ public class SGTUtilTest {
     }
 
     @Test
-    public void commaValuesBecomePointsDividedBy100() {
+    public void commaValuesBecomePointsDividedBy100() throws Exception {
         String sgt = "25,4624,300,7023";
         assertEquals("[[0.25, 46.24], [3.0, 70.23]]", Arrays.deepToString(SGTUtil.encodeToView(sgt).toArray()));
         assertEquals("[[0.25, 46.24], [3.0, 70.23]]", SGTUtil.encodeToUseList(sgt).toString());
         assertArrayEquals(new double[][]{{0.25, 46.24}, {3.0, 70.23}}, SGTUtil.encodeToUseArray(sgt));
         assertArrayEquals(new Double[][]{{0.25, 46.24}, {3.0, 70.23}}, SGTUtil.encodeToDoubleArray(sgt));
+        // A thread that starts under a decimal-comma locale still parses its own formatted text.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            FutureTask<String> task = new FutureTask<>(() -> SGTUtil.encodeToUseList(sgt).toString());
+            new Thread(task).start();
+            assertEquals("[[0.25, 46.24], [3.0, 70.23]]", task.get());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
