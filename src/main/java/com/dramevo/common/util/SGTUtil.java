@@ -61,8 +61,7 @@ public class SGTUtil {
         List<Integer> list = encode35ToList(sgt);
         // The list holds two values per group, so the result has 2 × (length / 8) entries. For 16
         // characters that is 4 values, not the 2 given as the size hint.
-        Integer[] array = list.toArray(new Integer[sgt.length() / 8]);
-        return array;
+        return list.toArray(new Integer[sgt.length() / 8]);
     }
 
     /**
@@ -90,9 +89,8 @@ public class SGTUtil {
         String[] split = sgt.split(",");
         for (int i = 0; i < split.length; i++) {
             // Math.round rounds half-up: "12.5" becomes 1250 and "0.125" becomes 13. Scaled values
-            // must fit in an int, because intValue keeps only the low 32 bits.
-            Long round = Math.round(Double.valueOf(split[i]) * 100);
-            list.add(round.intValue());
+            // must fit in an int, because the cast keeps only the low 32 bits.
+            list.add((int) Math.round(Double.valueOf(split[i]) * 100));
         }
         return list;
     }
