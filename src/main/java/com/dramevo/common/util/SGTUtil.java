@@ -269,9 +269,9 @@ public class SGTUtil {
                 if( i == 0 && j == 0){
                     // This reverses the /100 scaling, so 0.25 becomes 25 and 1.5 becomes 150.
                     // Entries are unboxed, so a null element throws NullPointerException.
-                    sgtStr += ""+(long)Math.round(gt[i][j]*100);
+                    sgtStr += Math.round(gt[i][j]*100);
                 } else {
-                    sgtStr += ","+(long)Math.round(gt[i][j]*100);
+                    sgtStr += ","+Math.round(gt[i][j]*100);
                 }
             }
         }
@@ -294,9 +294,9 @@ public class SGTUtil {
         for(int i=0;i<gt.length;i++){
             for(int j=0;j<gt[i].length;j++){
                 if( i == 0 && j == 0){
-                    sgtStr += ""+(long)Math.round(gt[i][j]*100);
+                    sgtStr += Math.round(gt[i][j]*100);
                 } else{
-                    sgtStr += ","+(long)Math.round(gt[i][j]*100);
+                    sgtStr += ","+Math.round(gt[i][j]*100);
                 }
             }
         }
